@@ -1,0 +1,50 @@
+package com.example.demo;
+
+import android.app.Application;
+
+// What the screens share while the app runs: the logged-in user, the balance
+// last read from the API and the operator code picked on Recharge.
+public class GlobalClass extends Application {
+
+	private String user_2;
+	private String password;
+	private String mobileNumber;
+	private String balance;
+	private String rechargecode;
+
+	public String getUser_2() {
+		return user_2;
+	}
+
+	public void setUser_2(String user_2) {
+		this.user_2 = user_2;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getMobileNumber() {
+		return mobileNumber;
+	}
+
+	public String getBalance() {
+		return balance;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+
+	public String getRechargecode() {
+		return rechargecode;
+	}
+
+	public void setRechargecode(String rechargecode) {
+		this.rechargecode = rechargecode;
+	}
+}

@@ -1,0 +1,108 @@
+package com.example.demo;
+
+import static com.example.demo.ScreensTest.app;
+import static com.example.demo.ScreensTest.click;
+import static com.example.demo.ScreensTest.open;
+import static com.example.demo.ScreensTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.Cashownrch1.demo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.RechargeApi;
+
+// The screens that call the API, against the stand-in in stubs/.
+@RunWith(RobolectricTestRunner.class)
+public class ApiTest {
+
+	RechargeApi api;
+
+	@Before
+	public void startApiAndLogIn() throws Exception {
+		api = RechargeApi.start("9000000001", "1234", 500);
+		Login login = open(Login.class);
+		type(login, R.id.uid, "9000000001");
+		type(login, R.id.pwd, "1234");
+		click(login, R.id.login);
+	}
+
+	@After
+	public void stopApi() {
+		api.stop();
+	}
+
+	static String awaitMessage() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < deadline) {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+				dialog.dismiss();
+				return shadowOf(dialog).getMessage().toString();
+			}
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		throw new AssertionError("no message came");
+	}
+
+	@Test
+	public void rechargeShowsTheBalance() throws InterruptedException {
+		TextView balance = (TextView) open(Recharge.class).findViewById(R.id.tv);
+		long deadline = System.currentTimeMillis() + 10000;
+		while (balance.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("Balance:500", balance.getText().toString());
+		assertEquals("Balance:500", app().getBalance());
+	}
+
+	@Test
+	public void mobileRechargeTakesTheAmountWithinTheBalanceAndRecordsIt() throws InterruptedException {
+		Recharge recharge = open(Recharge.class);
+		((GridView) recharge.findViewById(R.id.gridView1)).performItemClick(null, 1, 1);
+		MobileRecharge mobile = Robolectric.buildActivity(MobileRecharge.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
+		type(mobile, R.id.number, "9876543210");
+		type(mobile, R.id.amount, "900");
+		mobile.findViewById(R.id.recharge).performClick();
+		assertTrue(awaitMessage().startsWith("Failure"));
+		assertEquals(500, api.balance("9000000001"));
+
+		type(mobile, R.id.amount, "120");
+		mobile.findViewById(R.id.recharge).performClick();
+		assertTrue(awaitMessage().startsWith("Success"));
+		assertEquals(380, api.balance("9000000001"));
+		SQLiteDatabase db = mobile.openOrCreateDatabase("RechargeDetailsDatabase2", 0, null);
+		Cursor c = db.rawQuery("SELECT mobileno, provider, amount, status FROM recharge ORDER BY idno DESC", null);
+		assertTrue(c.moveToFirst());
+		assertEquals("9876543210 RA 120 Success", c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " " + c.getString(3));
+		c.close();
+		db.close();
+	}
+
+	@Test
+	public void newRegistrationShowsTheNewUserIdAndPassword() throws InterruptedException {
+		NewRegistration registration = open(NewRegistration.class);
+		type(registration, R.id.ext1, "Ravi Kumar");
+		type(registration, R.id.ext2, "9123456789");
+		registration.findViewById(R.id.register).performClick();
+		assertTrue(awaitMessage().matches("Registered Ravi Kumar: user id 9123456789 password \\d{4}"));
+	}
+}
