@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.Cashownrch1.demo.R;
 
+import java.util.function.Supplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,29 +50,35 @@ public class ApiTest {
 		api.stop();
 	}
 
-	static String awaitMessage() throws InterruptedException {
+	// Lets the app's AsyncTasks run until found() gives something.
+	static <T> T await(Supplier<T> found) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < deadline) {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			if (dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
-				dialog.dismiss();
-				return shadowOf(dialog).getMessage().toString();
+			T t = found.get();
+			if (t != null) {
+				return t;
 			}
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
-		throw new AssertionError("no message came");
+		throw new AssertionError("nothing came");
+	}
+
+	static String awaitMessage() throws InterruptedException {
+		return await(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing()) {
+				return null;
+			}
+			dialog.dismiss();
+			return shadowOf(dialog).getMessage().toString();
+		});
 	}
 
 	@Test
 	public void rechargeShowsTheBalance() throws InterruptedException {
 		TextView balance = (TextView) open(Recharge.class).findViewById(R.id.tv);
-		long deadline = System.currentTimeMillis() + 10000;
-		while (balance.getText().length() == 0 && System.currentTimeMillis() < deadline) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertEquals("Balance:500", balance.getText().toString());
+		assertEquals("Balance:500", await(() -> balance.getText().length() > 0 ? balance.getText().toString() : null));
 		assertEquals("Balance:500", app().getBalance());
 	}
 
