@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -40,7 +41,7 @@ public class MobileRecharge extends Activity {
 		}
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 		code = globalVariable.getRechargecode();
-		String st4 = "http://api.recharge.example/apis/apireq.aspx?uid=" + globalVariable.getUser_2() + "&pass=" + globalVariable.getPassword()
+		String st4 = "http://api.recharge.example/apis/apireq.aspx?uid=" + Uri.encode(globalVariable.getUser_2()) + "&pass=" + Uri.encode(globalVariable.getPassword())
 				+ "&msg=" + code + "%20" + number + "%20" + amount;
 		new RechargeTask().execute(st4.replaceAll(" ", "%20"));
 	}
@@ -49,17 +50,20 @@ public class MobileRecharge extends Activity {
 
 		@Override
 		protected String doInBackground(String... urls) {
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
-				return EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(urls[0])).getEntity());
+				return EntityUtils.toString(client.execute(new HttpGet(urls[0])).getEntity());
 			} catch (Exception e) {
 				e.printStackTrace();
 				return "";
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			String reply = Html.fromHtml(result).toString().trim();
+			String reply = result.length() == 0 ? "Failure (no reply from the server)" : Html.fromHtml(result).toString().trim();
 			SQLiteDatabase db = openOrCreateDatabase("RechargeDetailsDatabase2", MODE_PRIVATE, null);
 			db.execSQL("CREATE TABLE IF NOT EXISTS recharge(idno integer primary key autoincrement,mobileno VARCHAR,provider VARCHAR,amount VARCHAR,status VARCHAR,recharge_date DATETIME DEFAULT CURRENT_DATE,recharge_time DATETIME DEFAULT CURRENT_TIME);");
 			ContentValues values = new ContentValues();

@@ -49,8 +49,8 @@ public class NewRegistration extends Activity{
 	public void Registration(View V){
 		st1 = et1.getText().toString();
 		st2 = et2.getText().toString();
-		et1.setText(" ");
-		et2.setText(" ");
+		et1.setText("");
+		et2.setText("");
 		String st4;
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 		String  uid = globalVariable.getUser_2();
@@ -69,7 +69,7 @@ public class NewRegistration extends Activity{
 		Toast.makeText(getApplicationContext(), "Enter a mobile number", Toast.LENGTH_LONG).show();
 		}
 		else{
-			st4="http://api.recharge.example/apis/apireq.aspx?uid="+uid+"&pass="+pwd+"&msg=sc%20"+encodeParam(st1)+","+encodeParam(st2);
+			st4="http://api.recharge.example/apis/apireq.aspx?uid="+encodeParam(uid)+"&pass="+encodeParam(pwd)+"&msg=sc%20"+encodeParam(st1)+","+encodeParam(st2);
 			st4 = st4.replaceAll(" ", "%20");
 			DownloadWebPageTask1 task1 = new DownloadWebPageTask1();
 			task1.execute(new String[] { String.valueOf(st4) });
@@ -120,10 +120,12 @@ public class NewRegistration extends Activity{
 					while ((s = buffer.readLine()) != null) {
 						response += s;
 					}
+					buffer.close();
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				client.getConnectionManager().shutdown();
 			}
 			return response;
 		}
@@ -134,7 +136,7 @@ public class NewRegistration extends Activity{
 
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(NewRegistration.this);
 			builder2.setTitle("Message" );
-			builder2.setMessage(Html.fromHtml(result));
+			builder2.setMessage(result.length()==0 ? "Failure (no reply from the server)" : Html.fromHtml(result));
 			builder2.setPositiveButton("OK",
 					new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,

@@ -68,8 +68,8 @@ public class RHistory extends Activity{
 		db=openOrCreateDatabase("RechargeDetailsDatabase2",MODE_PRIVATE,null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS recharge(idno integer primary key autoincrement,mobileno VARCHAR,provider VARCHAR,amount VARCHAR,status VARCHAR,recharge_date DATETIME DEFAULT CURRENT_DATE,recharge_time DATETIME DEFAULT CURRENT_TIME);");
 		try{
-			Cursor c=db.rawQuery("SELECT * FROM recharge ORDER BY idno DESC WHERE ID=String.value(uid)",null);
-			Toast.makeText(getApplicationContext(), "SELECT * FROM recharge ORDER BY idno DESC WHERE ID=String.value(uid)", Toast.LENGTH_LONG).show();
+			Cursor c=db.rawQuery("SELECT * FROM recharge ORDER BY idno DESC",null);
+			Toast.makeText(getApplicationContext(), "SELECT * FROM recharge ORDER BY idno DESC", Toast.LENGTH_LONG).show();
 			if(c.getCount()==0)
 			{
 				showMessage("Error","No Recharge found");
@@ -86,17 +86,17 @@ public class RHistory extends Activity{
 				buffer.append("Provider: "+c.getString(2)+"\n");
 				buffer.append("Amount: "+c.getString(3)+"\n");
 				buffer.append("Status: "+c.getString(4)+"\n");
-				buffer.append("Transaction_ID: "+c.getString(5)+"\n");
-				buffer.append("Date: "+c.getString(6)+"\n");
-				buffer.append("Time: "+c.getString(7)+"\n");
-				buffer.append("User_ID:"+c.getString(8)+"\n\n");
+				buffer.append("Date: "+c.getString(5)+"\n");
+				buffer.append("Time: "+c.getString(6)+"\n\n");
 			}
+			c.close();
 			new LoadViewTask().execute();
 		}
 		catch(Exception e)
 		{
 			Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 		}
+		db.close();
 
 	}
 

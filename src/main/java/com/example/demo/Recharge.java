@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -44,7 +45,7 @@ public class Recharge extends Activity {
 		uid1  = globalVariable.getUser_2();
 		pwd1 = globalVariable.getPassword();
 		mnumber1 =globalVariable.getMobileNumber();
-		String st4="http://api.recharge.example/apis/apireq.aspx?uid="+uid1+"&pass="+pwd1+"&msg=cb";
+		String st4="http://api.recharge.example/apis/apireq.aspx?uid="+Uri.encode(uid1)+"&pass="+Uri.encode(pwd1)+"&msg=cb";
 		DownloadWebPageTask1 task1 = new DownloadWebPageTask1();
 		task1.execute(new String[] { String.valueOf(st4) });
 		//Find bitmap resource
@@ -322,16 +323,22 @@ public class Recharge extends Activity {
 					while ((s = buffer.readLine()) != null) {
 						response += s;
 					}
+					buffer.close();
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				client.getConnectionManager().shutdown();
 			}
 			return response;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (result.length() == 0) {
+				tv1.setText("Balance: no reply from the server");
+				return;
+			}
 			// The balance is the last space-separated token of the response
 			String s = Html.fromHtml(result).toString();
 			StringTokenizer st2 = new StringTokenizer(s, " ");

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -38,10 +36,10 @@ public class ApiTest {
 
 	@Before
 	public void startApiAndLogIn() throws Exception {
-		api = RechargeApi.start("9000000001", "1234", 500);
+		api = RechargeApi.start("9000000001", "pa&ss+1", 500);
 		Login login = open(Login.class);
 		type(login, R.id.uid, "9000000001");
-		type(login, R.id.pwd, "1234");
+		type(login, R.id.pwd, "pa&ss+1");
 		click(login, R.id.login);
 	}
 
@@ -83,7 +81,7 @@ public class ApiTest {
 	}
 
 	@Test
-	public void mobileRechargeTakesTheAmountWithinTheBalanceAndRecordsIt() throws InterruptedException {
+	public void mobileRechargeTakesTheAmountWithinTheBalanceAndTheHistoryListsIt() throws InterruptedException {
 		Recharge recharge = open(Recharge.class);
 		((GridView) recharge.findViewById(R.id.gridView1)).performItemClick(null, 1, 1);
 		MobileRecharge mobile = Robolectric.buildActivity(MobileRecharge.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
@@ -97,12 +95,11 @@ public class ApiTest {
 		mobile.findViewById(R.id.recharge).performClick();
 		assertTrue(awaitMessage().startsWith("Success"));
 		assertEquals(380, api.balance("9000000001"));
-		SQLiteDatabase db = mobile.openOrCreateDatabase("RechargeDetailsDatabase2", 0, null);
-		Cursor c = db.rawQuery("SELECT mobileno, provider, amount, status FROM recharge ORDER BY idno DESC", null);
-		assertTrue(c.moveToFirst());
-		assertEquals("9876543210 RA 120 Success", c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " " + c.getString(3));
-		c.close();
-		db.close();
+
+		open(RHistory.class);
+		String history = awaitMessage();
+		assertTrue(history.startsWith("Mobile Number: 9876543210\nProvider: RA\nAmount: 120\nStatus: Success\nDate: "));
+		assertTrue(history.contains("Amount: 900\nStatus: Failure\n"));
 	}
 
 	@Test
