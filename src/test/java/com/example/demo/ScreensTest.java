@@ -55,7 +55,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void loginStoresThePairAndOpensTheMenuWhoseButtonsOpenEveryScreen() {
+	public void loginStoresThePairAndOpensTheMenuWhoseButtonsOpenEveryScreen() throws InterruptedException {
 		Login login = open(Login.class);
 		type(login, R.id.uid, "9000000001");
 		type(login, R.id.pwd, "1234");
@@ -72,6 +72,8 @@ public class ScreensTest {
 			assertEquals(screens.get(i).getName(), next.getComponent().getClassName());
 			assertTrue(Robolectric.buildActivity(screens.get(i), next).setup().get().getWindow().getDecorView().isShown());
 		}
+		// RHistory finds no recharge yet, so it lists none once it has loaded.
+		assertEquals("", ApiTest.awaitMessage());
 	}
 
 	@Test
