@@ -65,7 +65,7 @@ public class MobileRecharge extends Activity {
 		protected void onPostExecute(String result) {
 			String reply = result.length() == 0 ? "Failure (no reply from the server)" : Html.fromHtml(result).toString().trim();
 			SQLiteDatabase db = openOrCreateDatabase("RechargeDetailsDatabase2", MODE_PRIVATE, null);
-			db.execSQL("CREATE TABLE IF NOT EXISTS recharge(idno integer primary key autoincrement,mobileno VARCHAR,provider VARCHAR,amount VARCHAR,status VARCHAR,recharge_date DATETIME DEFAULT CURRENT_DATE,recharge_time DATETIME DEFAULT CURRENT_TIME);");
+			db.execSQL(RHistory.CREATE_TABLE);
 			ContentValues values = new ContentValues();
 			values.put("mobileno", number);
 			values.put("provider", code);

@@ -40,6 +40,7 @@ public class RHistory extends Activity{
 	public static final String provider = "provider1";
 	public static final String amount = "amount1";
 	public static final String status = "status1";
+	static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS recharge(idno integer primary key autoincrement,mobileno VARCHAR,provider VARCHAR,amount VARCHAR,status VARCHAR,recharge_date DATETIME DEFAULT CURRENT_DATE,recharge_time DATETIME DEFAULT CURRENT_TIME);";
 	private String recharge="recharge1";
 	String st5,uid;
 	ArrayList<Item> gridArray = new ArrayList<Item>();
@@ -66,7 +67,7 @@ public class RHistory extends Activity{
 		String bl = globalVariable.getBalance();
 		tv1.setText(String.valueOf(bl));
 		db=openOrCreateDatabase("RechargeDetailsDatabase2",MODE_PRIVATE,null);
-		db.execSQL("CREATE TABLE IF NOT EXISTS recharge(idno integer primary key autoincrement,mobileno VARCHAR,provider VARCHAR,amount VARCHAR,status VARCHAR,recharge_date DATETIME DEFAULT CURRENT_DATE,recharge_time DATETIME DEFAULT CURRENT_TIME);");
+		db.execSQL(CREATE_TABLE);
 		try{
 			Cursor c=db.rawQuery("SELECT * FROM recharge ORDER BY idno DESC",null);
 			Toast.makeText(getApplicationContext(), "SELECT * FROM recharge ORDER BY idno DESC", Toast.LENGTH_LONG).show();
