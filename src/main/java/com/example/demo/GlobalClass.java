@@ -6,18 +6,18 @@ import android.app.Application;
 // last read from the API and the operator code picked on Recharge.
 public class GlobalClass extends Application {
 
-	private String user_2;
+	private String uid;
 	private String password;
 	private String mobileNumber;
 	private String balance;
 	private String rechargecode;
 
-	public String getUser_2() {
-		return user_2;
+	public String getUid() {
+		return uid;
 	}
 
-	public void setUser_2(String user_2) {
-		this.user_2 = user_2;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 
 	public String getPassword() {

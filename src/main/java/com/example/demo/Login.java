@@ -30,7 +30,7 @@ public class Login extends Activity {
 			return;
 		}
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-		globalVariable.setUser_2(uid);
+		globalVariable.setUid(uid);
 		globalVariable.setPassword(pwd);
 		startActivity(new Intent(this, Menuu.class));
 	}

@@ -41,7 +41,7 @@ public class MobileRecharge extends Activity {
 		}
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 		code = globalVariable.getRechargecode();
-		String st4 = "http://api.recharge.example/apis/apireq.aspx?uid=" + Uri.encode(globalVariable.getUser_2()) + "&pass=" + Uri.encode(globalVariable.getPassword())
+		String st4 = "http://api.recharge.example/apis/apireq.aspx?uid=" + Uri.encode(globalVariable.getUid()) + "&pass=" + Uri.encode(globalVariable.getPassword())
 				+ "&msg=" + code + "%20" + number + "%20" + amount;
 		new RechargeTask().execute(st4.replaceAll(" ", "%20"));
 	}

@@ -53,7 +53,7 @@ public class NewRegistration extends Activity{
 		et2.setText("");
 		String st4;
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-		String  uid = globalVariable.getUser_2();
+		String  uid = globalVariable.getUid();
 		String  pwd = globalVariable.getPassword();
 		globalVariable.getMobileNumber();
 		if (st1.length()==0&&st2.length()==0)

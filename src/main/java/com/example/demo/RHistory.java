@@ -63,7 +63,7 @@ public class RHistory extends Activity{
 		e2=(EditText)findViewById(R.id.edt2);
 		tv1 = (TextView) findViewById(R.id.tvv);
 		globalVariable = (GlobalClass) getApplicationContext();
-		uid  = globalVariable.getUser_2();
+		uid  = globalVariable.getUid();
 		String bl = globalVariable.getBalance();
 		tv1.setText(String.valueOf(bl));
 		db=openOrCreateDatabase("RechargeDetailsDatabase2",MODE_PRIVATE,null);

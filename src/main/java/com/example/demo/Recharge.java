@@ -42,7 +42,7 @@ public class Recharge extends Activity {
 
 		tv1 = (TextView) findViewById(R.id.tv);
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-		uid1  = globalVariable.getUser_2();
+		uid1  = globalVariable.getUid();
 		pwd1 = globalVariable.getPassword();
 		mnumber1 =globalVariable.getMobileNumber();
 		String st4="http://api.recharge.example/apis/apireq.aspx?uid="+Uri.encode(uid1)+"&pass="+Uri.encode(pwd1)+"&msg=cb";

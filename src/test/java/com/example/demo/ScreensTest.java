@@ -51,7 +51,7 @@ public class ScreensTest {
 		type(login, R.id.uid, "9000000001");
 		assertNull(click(login, R.id.login));
 		assertEquals("Enter your user id and password", ShadowToast.getTextOfLatestToast());
-		assertNull(app().getUser_2());
+		assertNull(app().getUid());
 	}
 
 	@Test
@@ -61,7 +61,7 @@ public class ScreensTest {
 		type(login, R.id.pwd, "1234");
 		Intent menu = click(login, R.id.login);
 		assertEquals(Menuu.class.getName(), menu.getComponent().getClassName());
-		assertEquals("9000000001", app().getUser_2());
+		assertEquals("9000000001", app().getUid());
 		assertEquals("1234", app().getPassword());
 
 		Menuu menuu = Robolectric.buildActivity(Menuu.class, menu).setup().get();
