@@ -31,7 +31,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class Recharge extends Activity {
 	public static final String PREFS_NAME = "LoginPrefs";
 	ArrayList<Item> gridArray = new ArrayList<Item>();
-	CustomGridViewAdapter1 customGrid,customGrid1;
+	CustomGridViewAdapter customGrid,customGrid1;
 	GridView gridView;
 	String uid1,pwd1,mnumber1;
 	TextView tv1; 
@@ -124,7 +124,7 @@ public class Recharge extends Activity {
 		gridArray.add(new Item(vedioconmobIcon, "Videocon"));
 		gridArray.add(new Item(vedioconactIcon, "Videocon Validity"));
 		gridView = (GridView) findViewById(R.id.gridView1);
-		customGrid1 = new CustomGridViewAdapter1(this,R.layout.row_grid1, gridArray);
+		customGrid1 = new CustomGridViewAdapter(this,R.layout.row_grid1, gridArray);
 		gridView.setAdapter(customGrid1);
        
 		
