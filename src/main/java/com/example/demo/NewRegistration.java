@@ -71,7 +71,7 @@ public class NewRegistration extends Activity{
 		else{
 			st4="http://api.recharge.example/apis/apireq.aspx?uid="+encodeParam(uid)+"&pass="+encodeParam(pwd)+"&msg=sc%20"+encodeParam(st1)+","+encodeParam(st2);
 			st4 = st4.replaceAll(" ", "%20");
-			DownloadWebPageTask1 task1 = new DownloadWebPageTask1();
+			DownloadWebPageTask task1 = new DownloadWebPageTask();
 			task1.execute(new String[] { String.valueOf(st4) });
 			final ProgressDialog ringProgressDialog = ProgressDialog.show(this, "Please wait ...", "Processing is going on...", true);
 
@@ -101,7 +101,7 @@ public class NewRegistration extends Activity{
 		Intent in =new Intent(this,Menuu.class);
 		startActivity(in);	
 	}
-	public class DownloadWebPageTask1 extends AsyncTask<String, Void, String> {
+	public class DownloadWebPageTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected String doInBackground(String... urls) {

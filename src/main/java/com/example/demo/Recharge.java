@@ -46,7 +46,7 @@ public class Recharge extends Activity {
 		pwd1 = globalVariable.getPassword();
 		mnumber1 =globalVariable.getMobileNumber();
 		String st4="http://api.recharge.example/apis/apireq.aspx?uid="+Uri.encode(uid1)+"&pass="+Uri.encode(pwd1)+"&msg=cb";
-		DownloadWebPageTask1 task1 = new DownloadWebPageTask1();
+		DownloadWebPageTask task1 = new DownloadWebPageTask();
 		task1.execute(new String[] { String.valueOf(st4) });
 		//Find bitmap resource
 		Bitmap aircelIcon = BitmapFactory.decodeResource(this.getResources(),
@@ -302,7 +302,7 @@ public class Recharge extends Activity {
 		}
 		return super.onOptionsItemSelected(item);
 	}
-	private class DownloadWebPageTask1 extends AsyncTask<String, Void, String> {
+	private class DownloadWebPageTask extends AsyncTask<String, Void, String> {
 
 		
 
