@@ -55,7 +55,6 @@ public class NewRegistration extends Activity{
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 		String  uid = globalVariable.getUid();
 		String  pwd = globalVariable.getPassword();
-		globalVariable.getMobileNumber();
 		if (st1.length()==0&&st2.length()==0)
 		{
 			Toast.makeText(getApplicationContext(), "Enter  your name and mobile number", Toast.LENGTH_LONG).show();
@@ -72,7 +71,7 @@ public class NewRegistration extends Activity{
 			st4="http://api.recharge.example/apis/apireq.aspx?uid="+encodeParam(uid)+"&pass="+encodeParam(pwd)+"&msg=sc%20"+encodeParam(st1)+","+encodeParam(st2);
 			st4 = st4.replaceAll(" ", "%20");
 			DownloadWebPageTask task1 = new DownloadWebPageTask();
-			task1.execute(new String[] { String.valueOf(st4) });
+			task1.execute(st4);
 			final ProgressDialog ringProgressDialog = ProgressDialog.show(this, "Please wait ...", "Processing is going on...", true);
 
 			new Thread(new Runnable() {

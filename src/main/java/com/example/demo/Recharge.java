@@ -47,7 +47,7 @@ public class Recharge extends Activity {
 		mnumber1 =globalVariable.getMobileNumber();
 		String st4="http://api.recharge.example/apis/apireq.aspx?uid="+Uri.encode(uid1)+"&pass="+Uri.encode(pwd1)+"&msg=cb";
 		DownloadWebPageTask task1 = new DownloadWebPageTask();
-		task1.execute(new String[] { String.valueOf(st4) });
+		task1.execute(st4);
 		//Find bitmap resource
 		Bitmap aircelIcon = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.aircel);
@@ -61,9 +61,6 @@ public class Recharge extends Activity {
 				R.drawable.docomo);
 		
 		Bitmap vodafoneIcon = BitmapFactory.decodeResource(this.getResources(),
-				R.drawable.vodafone);
-		
-		BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.vodafone);
 		
 		Bitmap spldocomoIcon = BitmapFactory.decodeResource(this.getResources(),
@@ -98,7 +95,6 @@ public class Recharge extends Activity {
 		
 		
 		Bitmap vedioconmobIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.vedioconmob);
-		BitmapFactory.decodeResource(this.getResources(), R.drawable.vedioconmob);
 		Bitmap vedioconactIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.vedioconmob);
 		
 		Bitmap mtsIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.mts);
@@ -347,9 +343,9 @@ public class Recharge extends Activity {
 
 			}
 			String s1="Balance:"+s;
-			tv1.setText(String.valueOf(s1));
+			tv1.setText(s1);
 			GlobalClass globalVariable1 = (GlobalClass) getApplicationContext();
-			globalVariable1.setBalance(String.valueOf(s1));
+			globalVariable1.setBalance(s1);
 
 
 		}
