@@ -18,8 +18,8 @@ public class Login extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		et1 = (EditText) findViewById(R.id.uid);
-		et2 = (EditText) findViewById(R.id.pwd);
+		et1 = findViewById(R.id.uid);
+		et2 = findViewById(R.id.pwd);
 	}
 
 	public void Login(View v) {

@@ -28,8 +28,8 @@ public class MobileRecharge extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobilerecharge);
-		et1 = (EditText) findViewById(R.id.number);
-		et2 = (EditText) findViewById(R.id.amount);
+		et1 = findViewById(R.id.number);
+		et2 = findViewById(R.id.amount);
 	}
 
 	public void Recharge(View v) {

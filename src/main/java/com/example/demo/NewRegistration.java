@@ -38,9 +38,9 @@ public class NewRegistration extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.registeractivity);
-		et1 = (EditText) findViewById(R.id.ext1);
-		et2 = (EditText) findViewById(R.id.ext2);
-		tv1 = (TextView) findViewById(R.id.tv);
+		et1 = findViewById(R.id.ext1);
+		et2 = findViewById(R.id.ext2);
+		tv1 = findViewById(R.id.tv);
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 		String bl = globalVariable.getBalance();
 		tv1.setText(String.valueOf(bl));

@@ -59,9 +59,9 @@ public class RHistory extends Activity{
 		timer = new Timer();
 		values = new ContentValues();
 		buffer = new StringBuffer();
-		e1=(EditText)findViewById(R.id.edt1);
-		e2=(EditText)findViewById(R.id.edt2);
-		tv1 = (TextView) findViewById(R.id.tvv);
+		e1=findViewById(R.id.edt1);
+		e2=findViewById(R.id.edt2);
+		tv1 = findViewById(R.id.tvv);
 		globalVariable = (GlobalClass) getApplicationContext();
 		uid  = globalVariable.getUid();
 		String bl = globalVariable.getBalance();

@@ -40,7 +40,7 @@ public class Recharge extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid2);
 
-		tv1 = (TextView) findViewById(R.id.tv);
+		tv1 = findViewById(R.id.tv);
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 		uid1  = globalVariable.getUid();
 		pwd1 = globalVariable.getPassword();
@@ -119,7 +119,7 @@ public class Recharge extends Activity {
 		gridArray.add(new Item(mtnlstvIcon, "MTNL STV"));
 		gridArray.add(new Item(vedioconmobIcon, "Videocon"));
 		gridArray.add(new Item(vedioconactIcon, "Videocon Validity"));
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 		customGrid1 = new CustomGridViewAdapter(this,R.layout.row_grid1, gridArray);
 		gridView.setAdapter(customGrid1);
        

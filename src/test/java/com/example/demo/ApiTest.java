@@ -75,7 +75,7 @@ public class ApiTest {
 
 	@Test
 	public void rechargeShowsTheBalance() throws InterruptedException {
-		TextView balance = (TextView) open(Recharge.class).findViewById(R.id.tv);
+		TextView balance = open(Recharge.class).findViewById(R.id.tv);
 		assertEquals("Balance:500", await(() -> balance.getText().length() > 0 ? balance.getText().toString() : null));
 		assertEquals("Balance:500", app().getBalance());
 	}

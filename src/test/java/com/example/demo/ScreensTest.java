@@ -79,7 +79,7 @@ public class ScreensTest {
 	@Test
 	public void pickingAnOperatorSetsItsCodeAndOpensMobileRecharge() {
 		Recharge recharge = open(Recharge.class);
-		GridView grid = (GridView) recharge.findViewById(R.id.gridView1);
+		GridView grid = recharge.findViewById(R.id.gridView1);
 		assertEquals(18, grid.getAdapter().getCount());
 		grid.performItemClick(null, 8, 8);
 		assertEquals("RB", app().getRechargecode());
