@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.Cashownrch1.demo.R;
 
-// The start: keeps the user id and password for the API, which checks them on every call.
+// The launcher screen: keeps the user id and password for the API, which checks them on every call.
 public class Login extends Activity {
 
 	EditText et1, et2;
