@@ -69,7 +69,6 @@ public class NewRegistration extends Activity{
 		}
 		else{
 			st4="http://api.recharge.example/apis/apireq.aspx?uid="+encodeParam(uid)+"&pass="+encodeParam(pwd)+"&msg=sc%20"+encodeParam(st1)+","+encodeParam(st2);
-			st4 = st4.replaceAll(" ", "%20");
 			DownloadWebPageTask task1 = new DownloadWebPageTask();
 			task1.execute(st4);
 			final ProgressDialog ringProgressDialog = ProgressDialog.show(this, "Please wait ...", "Processing is going on...", true);
